@@ -102,7 +102,7 @@ public class ConfigUtils {
         // The manifest value is authoritative. The cache is only returned when both are non-empty
         // and equal, so a changed manifest value replaces the cached one on the next call.
         String baseUrlCache = ACacheUtil.getKeyValue(ACacheConstants.BASE_URL);
-        String baseUrlEmbed = DDMHSystemUtil.getKeyMetaValue(TheoneSDKApplication.getContext(), "THEONTHE_BASE_URL");
+        String baseUrlEmbed = DDMHSystemUtil.getMetaValue(TheoneSDKApplication.getContext(), "THEONTHE_BASE_URL");
         if (StringUtils.isNotEmpty(baseUrlCache) && StringUtils.isNotEmpty(baseUrlEmbed) && baseUrlEmbed.equals(baseUrlCache)) {
             return baseUrlCache;
         }
@@ -129,7 +129,7 @@ public class ConfigUtils {
      * Android ID are empty.
      */
     public static boolean isNullOrEmptyOfImeiAndAndroidId() {
-        if (!StringUtils.isEmpty(DDMHSystemUtil.getImei(TheoneSDKApplication.getContext()))) {
+        if (!StringUtils.isEmpty(DDMHSystemUtil.getIMEI(TheoneSDKApplication.getContext()))) {
             return false;
         }
         if (!StringUtils.isEmpty(DDMHSystemUtil.getAndroidId(TheoneSDKApplication.getContext(), false))) {

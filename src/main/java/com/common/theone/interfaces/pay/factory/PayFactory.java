@@ -11,8 +11,8 @@ import com.common.theone.interfaces.pay.model.OrderModel;
 import com.common.theone.interfaces.pay.model.VipConfigModel;
 import com.common.theone.utils.cache.ACache;
 
-import d.a.b.a_2;
-import d.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds no state. Every getInstance call returns a new, independent object, so instances can be
@@ -81,9 +81,9 @@ public class PayFactory {
     }
 
     public void getVipConfig(String language, final FactoryCallBack callBack) {
-        // The request runs on the scheduler from c_2.e(), and results are delivered on the one
-        // from a_2.a().
-        BaseFactory.getInstance().getVipConfig(language).d(c_2.e()).a(a_2.a()).b(new SimpleSubscriber<ResultBean<VipConfigModel>>() {
+        // The request runs on Schedulers.io(), and results are delivered on
+        // AndroidSchedulers.mainThread().
+        BaseFactory.getInstance().getVipConfig(language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<ResultBean<VipConfigModel>>() {
 
 
             @Override
@@ -119,7 +119,7 @@ public class PayFactory {
     public void createOrder(String productId, int type, final FactoryCallBack callBack) {
         // A successful order overwrites the single "orderModel" cache entry, so only the latest
         // order is kept.
-        BaseFactory.getInstance().createOrder(productId, type).d(c_2.e()).a(a_2.a()).b(new SimpleSubscriber<OrderModel>() {
+        BaseFactory.getInstance().createOrder(productId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<OrderModel>() {
 
 
             @Override
@@ -144,7 +144,7 @@ public class PayFactory {
      * No cache is written here. The callback only reflects whether the response code was 0.
      */
     public void checkOrder(String orderSign, int type, String store, final FactoryCallBack callBack) {
-        BaseFactory.getInstance().checkOrder(orderSign, type, store).d(c_2.e()).a(a_2.a()).b(new SimpleSubscriber<ResultBean>() {
+        BaseFactory.getInstance().checkOrder(orderSign, type, store).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<ResultBean>() {
 
 
             @Override
