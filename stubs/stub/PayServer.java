@@ -39,7 +39,7 @@ public class PayServer {
             answer(exchange, ok, ok ? "\"order-" + orders.incrementAndGet() + "\"" : "null");
         });
         server.createContext("/order/check",
-                exchange -> answer(exchange, paid.contains(form(exchange).get("orderSign")), "null"));
+                exchange -> answer(exchange, paid.contains(form(exchange).getOrDefault("orderSign", "")), "null"));
         server.start();
     }
 
